@@ -194,6 +194,7 @@ public class SplashModel {
                 String dd=dataArr.getString(0);
                 if (!TextUtils.isEmpty(dd)){
                     int money=Integer.valueOf(dd);
+                    reStrinf=String.valueOf(money);
                 }
             }
         } catch (Exception e) {

@@ -1,0 +1,5 @@
+package com.solnenix.player.listener;
+
+public class IParameter {
+    public int code;
+}
