@@ -11,14 +11,14 @@ import com.solnenix.player.listener.IParameter;
 public class LoginAndInit {
     private Context mContext;
     private SDKLogin login;
-    private Callback.onInitFinishListener onOverResultLinstener;
+    private Callback.onInitFinishListener onOverResultListener;
 
     public LoginAndInit(Context mContext) {
         this.mContext = mContext;
     }
 
     public Callback.onInitFinishListener init(Callback.onInitFinishListener overResultListener) {
-        this.onOverResultLinstener = overResultListener;
+        this.onOverResultListener = overResultListener;
         login = new SDKLogin(mContext);
         login.startInit(listener);
         return listener;
@@ -35,14 +35,14 @@ public class LoginAndInit {
                     login.loginCP(listener);
                     break;
                 case 2002:
-                    onOverResultLinstener.onSuccess(param);
+                    onOverResultListener.onSuccess(param);
                     break;
             }
         }
 
         @Override
         public void onFailed(IParameter param) {
-            onOverResultLinstener.onFailed(param);
+            onOverResultListener.onFailed(param);
             switch (param.code) {
                 case -101:
                     OLog.i("----------onFailed----", "onInitFail");
