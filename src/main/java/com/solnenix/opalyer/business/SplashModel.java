@@ -58,12 +58,12 @@ public class SplashModel {
         StringBuffer sbBuffer=new StringBuffer();
         sbBuffer.append("channel_id="+channel_id+"&game_id=778227&time="+time+"&uid="+gameuid);
         sbBuffer.append("SIGN_SALT_PLACEHOLDER");
-        String singe= LSign.getFileMD5(sbBuffer.toString());
+        String signOfMd5= LSign.getFileMD5(sbBuffer.toString());
         baseParams.put("source","google_play");
         baseParams.put("plat_name","google_play");
         baseParams.put("paltform","2");
         try {
-            baseParams.put("sign", singe);
+            baseParams.put("sign", signOfMd5);
             String respone = new DefaultHttp().createPostEncrypt()
                     .url(OrgConfigPath.pathGetCode)
                     .setExpress(UrlParam.getHashValues(baseParamsAdd))
@@ -82,7 +82,7 @@ public class SplashModel {
     }
 
     public String[] getUserATs(String channelID) {
-        String reString[] = null;
+        String[] reString = null;
         long time = TimeUtils.getCurTimeMills() / 1000;
         List<DParamValue> baseParamsAdd = new ArrayList<>();
         HashMap<String, String> baseParams = new HashMap<>();
@@ -148,14 +148,14 @@ public class SplashModel {
                   .setExpress(UrlParam.getHashValues(baseParamsAdd))
                   .setParam(baseParams)
                   .getResultSynBeString();
-            JSONObject response1 = new JSONObject(rs);
-            OLog.i("--------SplashModel--getGenerateOrder---","----getGenerateOrder "+response1);
-            int status=response1.getInt("status");
+            JSONObject responseOBJ = new JSONObject(rs);
+            OLog.i("--------SplashModel--getGenerateOrder---","----getGenerateOrder "+responseOBJ);
+            int status=responseOBJ.getInt("status");
             if (status==1){
-                JSONObject datasjb=response1.getJSONObject("data");
-                reArray[0]=datasjb.getString("order");
-                reArray[1]=datasjb.getString("price");
-                reArray[2]=datasjb.getString("goods_name");
+                JSONObject dataOBJ=responseOBJ.getJSONObject("data");
+                reArray[0]=dataOBJ.getString("order");
+                reArray[1]=dataOBJ.getString("price");
+                reArray[2]=dataOBJ.getString("goods_name");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class SplashModel {
     }
 
     public String quertOrder(String uuid,String channel_id) {
-        String reStrinf = null;
+        String reString = null;
         HashMap<String, String> baseParams = new HashMap<>();
         baseParams.put("uid", uuid);
         baseParams.put("plat_id", channel_id);
@@ -191,29 +191,29 @@ public class SplashModel {
             int status=responseOBJ.getInt("status");
             if (status==1){
                 JSONArray dataArr=responseOBJ.getJSONArray("data");
-                String dd=dataArr.getString(0);
-                if (!TextUtils.isEmpty(dd)){
-                    int money=Integer.valueOf(dd);
-                    reStrinf=String.valueOf(money);
+                String moneyText=dataArr.getString(0);
+                if (!TextUtils.isEmpty(moneyText)){
+                    int money=Integer.valueOf(moneyText);
+                    reString=String.valueOf(money);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return reStrinf;
+        return reString;
     }
 
     /***
      * 上报Google订单结果
      *
      * */
-    public int sendServerNotry(String code,String token,String channel_id,String ts,String uuid,String cgOreder,String googleOrder,int jiage,String googID) {
+    public int sendServerNotry(String code,String token,String channel_id,String ts,String uuid,String cgOrder,String googleOrder,int jiage,String googID) {
         StringBuffer sb2 = new StringBuffer();
         sb2.append("token=" + token
                 + "&ts=" + ts
                 + "&gindex=778227");
         sb2.append("&cg_order_id="
-                + cgOreder+"&trade_no="+googleOrder+"&ext="+uuid
+                + cgOrder+"&trade_no="+googleOrder+"&ext="+uuid
         +"&plat_id="+channel_id+"&coin_num="+jiage/100+"&code="+code);
         sb2.append("SIGN_SALT_PLACEHOLDER");
         String signTwo = LSign.getFileMD5(sb2.toString());
@@ -221,7 +221,7 @@ public class SplashModel {
         baseParams2.put("token", token);
         baseParams2.put("ts", ts+"");
         baseParams2.put("gindex", "778227");
-        baseParams2.put("cg_order_id", cgOreder);
+        baseParams2.put("cg_order_id", cgOrder);
         baseParams2.put("trade_no", googleOrder);
         baseParams2.put("ext",uuid);
         baseParams2.put("plat_id", channel_id);
