@@ -62,12 +62,10 @@ public class PlatformServer implements HttpHandler {
             body = ok("{\"order\":\"" + order + "\",\"price\":\"" + price + "\",\"goods_name\":\"goods " + p.get("goods_id") + "\"}");
         } else if (path.equals("google") && Boolean.FALSE.equals(orderPaid.get(p.get("cg_order_id")))) {
             orderPaid.put(p.get("cg_order_id"), true);
-            Integer sum = paidByUid.get(p.get("ext"));
-            paidByUid.put(p.get("ext"), (sum == null ? 0 : sum) + Integer.parseInt(p.get("total_fee")));
+            paidByUid.merge(p.get("ext"), Integer.parseInt(p.get("total_fee")), Integer::sum);
             body = ok("{}");
         } else if (path.equals("report")) {
-            Integer sum = paidByUid.get(p.get("uid"));
-            body = ok("[\"" + (sum == null ? 0 : sum) + "\"]");
+            body = ok("[\"" + paidByUid.getOrDefault(p.get("uid"), 0) + "\"]");
         } else {
             body = "{\"status\":0}";
         }
